@@ -33,6 +33,7 @@ public class MohuApplication extends BaseApplication {
         // The preferences store is assigned before addFinalParams and before any activity reads
         // UserUtils, since this runs at process start.
         UserUtils.memoryDataInfo= getSharedPreferences("loaddata", Context.MODE_PRIVATE);
+        if (UserUtils.getList() != null) UserUtils.searchList = UserUtils.getList();
         UserUtils.addFinalParams();
         OKHttpUtils.CompressImage=true;
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
