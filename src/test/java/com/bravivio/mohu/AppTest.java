@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.bravivio.android.base.extend.web.BravivioBaseJavaScript;
-import com.bravivio.mohu.util.ProhibitUtils;
 import com.bravivio.mohu.util.UserUtils;
 
 import org.junit.After;
@@ -39,7 +38,6 @@ public abstract class AppTest {
         server = new ShopServer();
         System.setProperty("mohu.server", server.url());
         app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(ProhibitUtils.class, "lastClickTime", 0L);
     }
 
     @After
