@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.bravivio.android.base.extend.web.BravivioBaseJavaScript;
 import com.bravivio.mohu.util.UserUtils;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,8 +83,9 @@ public abstract class AppTest {
     /**
      * Calls the bridge as a page does and returns the answer that the page got.
      */
-    protected static String callPage(WebView webView, String method, String argsJson) throws Exception {
-        ((BravivioBaseJavaScript) shadowOf(webView).getJavascriptInterface(BravivioBaseJavaScript.NAME)).call(method, argsJson, "answer");
+    protected static String callPage(WebView webView, String method, String... args) {
+        ((BravivioBaseJavaScript) shadowOf(webView).getJavascriptInterface(BravivioBaseJavaScript.NAME))
+                .call(method, new Gson().toJson(args), "answer");
         idle(0);
         return shadowOf(webView).getLastEvaluatedJavascript();
     }
