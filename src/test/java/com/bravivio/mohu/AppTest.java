@@ -1,5 +1,6 @@
 package com.bravivio.mohu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -27,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Each test: a new stand-in shop server that the app's requests go to, and no stored user.
+ * Each test: a new stand-in shop server that the app's requests go to, the manifest's permissions
+ * granted, and no stored user.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -39,6 +41,8 @@ public abstract class AppTest {
         server = new ShopServer();
         System.setProperty("mohu.server", server.url());
         app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After

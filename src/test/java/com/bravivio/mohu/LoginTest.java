@@ -61,10 +61,6 @@ public class LoginTest extends AppTest {
         screen.findViewById(id).performClick();
     }
 
-    private static void waitForToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void loginChecksFieldsInOrderAndSendsNothing() {
         LoginActivity screen = start(LoginActivity.class);
@@ -78,13 +74,18 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordStaysAndRightOneStoresUserAndOpensMain() throws Exception {
+    public void wrongPasswordStaysASecondClickWithin1sIsIgnoredAndRightOneOpensMain() throws Exception {
         LoginActivity screen = start(LoginActivity.class);
         type(screen, "13800000001", "bad");
         click(screen, R.id.mh_login_btn);
-        waitForToast("密码错误");
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertNull(UserUtils.getUserInfo());
+        server.lastForm = null;
+        screen.findViewById(R.id.mh_login_btn).performClick();
+        Thread.sleep(300);
+        idle(0);
+        assertNull(server.lastForm);
 
         type(screen, "13800000001", "123456");
         click(screen, R.id.mh_login_btn);
@@ -94,19 +95,6 @@ public class LoginTest extends AppTest {
         assertEquals(3, UserUtils.getUserOtherInfo().getShopCarNum());
         assertEquals("1", JPushTagAliasUtils.getInstance(app).getAlias());
         assertEquals(MainActivity.class, nextStarted());
-    }
-
-    @Test
-    public void secondClickWithin1sIsIgnored() throws Exception {
-        LoginActivity screen = start(LoginActivity.class);
-        type(screen, "13800000001", "bad");
-        click(screen, R.id.mh_login_btn);
-        waitForToast("密码错误");
-        server.lastForm = null;
-        screen.findViewById(R.id.mh_login_btn).performClick();
-        Thread.sleep(300);
-        idle(0);
-        assertNull(server.lastForm);
     }
 
     @Test

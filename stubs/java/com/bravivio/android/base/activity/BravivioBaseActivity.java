@@ -4,9 +4,7 @@ package com.bravivio.android.base.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.PermissionInfo;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentActivity;
@@ -92,16 +90,15 @@ public class BravivioBaseActivity extends FragmentActivity {
     }
 
     /**
-     * Asks for the manifest's dangerous permissions that are not granted yet.
+     * Asks for the manifest's permissions that are not granted yet: on Android these are the
+     * dangerous ones, since the others are granted at install.
      */
     public void checkPermission() {
         List<String> missing = new ArrayList<>();
         try {
-            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
-            for (String permission : info.requestedPermissions == null ? new String[0] : info.requestedPermissions) {
-                PermissionInfo permissionInfo = getPackageManager().getPermissionInfo(permission, 0);
-                if ((permissionInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS
-                        && ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            String[] requested = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            for (String permission : requested == null ? new String[0] : requested) {
+                if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     missing.add(permission);
                 }
             }
