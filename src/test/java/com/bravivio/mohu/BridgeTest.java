@@ -17,9 +17,11 @@ import com.bravivio.mohu.server.ServerUrl;
 import com.bravivio.mohu.util.UserUtils;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -28,6 +30,7 @@ import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -133,7 +136,7 @@ public class BridgeTest extends AppTest {
     }
 
     @Test
-    public void saveImagesCopiesEachToTheGalleryFolder() throws Exception {
+    public void saveImagesCopiesEachToTheGalleryFolderAndAlwaysHidesItsDialog() throws Exception {
         HttpServer images = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         images.createContext("/", exchange -> {
             boolean missing = exchange.getRequestURI().getPath().contains("missing");
@@ -152,6 +155,20 @@ public class BridgeTest extends AppTest {
 
         callPage(page, "saveImages", "[\"" + root + "missing.png\"]");
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("保存失败："));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "ShopApp");
+        FileUtils.deleteDirectory(folder);
+        assertTrue(folder.createNewFile());
+        int toasts = ShadowToast.shownToastCount();
+        callPage(page, "saveImages", "[\"" + root + "c.png\"]");
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存失败："));
         images.stop(0);
+
+        for (String list : new String[]{"", "null", "[]"}) {
+            callPage(page, "saveImages", list);
+            assertFalse(list, ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.bravivio.mohu;
 
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,11 +113,11 @@ public class MainSearchTest extends AppTest {
         box.setText("鞋");
         assertEquals(View.VISIBLE, clean.getVisibility());
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(ServerUrl.searchSuccess + "鞋", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(ServerUrl.searchSuccess + "%E9%9E%8B", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
         for (String term : new String[]{"包", "鞋"}) {
             box.setText(term);
             search.findViewById(R.id.mh_search_btn).performClick();
-            assertEquals(ServerUrl.searchSuccess + term, shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+            assertEquals(ServerUrl.searchSuccess + Uri.encode(term), shadowOf(app).getNextStartedActivity().getStringExtra("url"));
         }
         assertEquals(Arrays.asList("包", "鞋"), UserUtils.getList());
 

@@ -1,5 +1,6 @@
 package com.bravivio.mohu.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -86,9 +87,9 @@ public class SearchViewActivity extends BravivioBaseActivity {
                     // runs.
                     if (searchEditTextString.length() > 0) {
                         saveSearchResult(searchEditTextString);
-                        // The query is appended as typed, e.g. "shoes" gives searchSuccess +
-                        // "shoes".
-                        AIntent.startBrowser(context, ServerUrl.searchSuccess + searchEditTextString);
+                        // The query is appended URL-encoded, e.g. "a&b" gives searchSuccess +
+                        // "a%26b".
+                        AIntent.startBrowser(context, ServerUrl.searchSuccess + Uri.encode(searchEditTextString));
                     }
 
                     SearchViewActivity.this.overridePendingTransition(
@@ -135,7 +136,7 @@ public class SearchViewActivity extends BravivioBaseActivity {
                 String searchEditTextString = searchEditText.getText().toString();
                 if (searchEditTextString.length() > 0) {
                     saveSearchResult(searchEditTextString);
-                    AIntent.startBrowser(context, ServerUrl.searchSuccess + searchEditTextString);
+                    AIntent.startBrowser(context, ServerUrl.searchSuccess + Uri.encode(searchEditTextString));
                 }
                 break;
             case R.id.mh_search_edittext_clean:

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  * Tip:请慎重修改或删除此类，此类为js与java交互的基础核心。
  */
 public class JavaScriptWebView extends BravivioBaseJavaScript {
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     /**
      * 获取用户信息
@@ -206,13 +206,19 @@ public class JavaScriptWebView extends BravivioBaseJavaScript {
         if (mImageListString != null && mImageListString.length() > 0) {
             final List<String> mImageList = gson.fromJson(mImageListString, new TypeToken<List<String>>() {
             }.getType());
-            if (mImageList != null) {
+            if (mImageList != null && !mImageList.isEmpty()) {
+                // 全部图片下载完成后才关闭进度框并提示结果
+                final int[] left = {mImageList.size()};
+                final boolean[] failed = {false};
                 for (int i = 0; i < mImageList.size(); i++) {
                     final int index = i;
                     Glide.with(context.getApplicationContext()).asFile().load(mImageList.get(index)).listener(new RequestListener<File>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
-                            hideProgress();
+                            failed[0] = true;
+                            if (--left[0] == 0) {
+                                hideProgress();
+                            }
                             toast(response, "保存失败：" + e.getLocalizedMessage());
                             return false;
                         }
@@ -236,19 +242,27 @@ public class JavaScriptWebView extends BravivioBaseJavaScript {
                                     }
                                     org.apache.commons.io.FileUtils.copyFile(resource, imageFile);
                                 }
-                                hideProgress();
                                 FileUtils.saveImageToGallery(context, imageFile);
-                                if (index == mImageList.size() - 1) {
-                                    toast(response, "保存成功！");
-                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                failed[0] = true;
+                                toast(response, "保存失败：" + e.getLocalizedMessage());
+                            }
+                            if (--left[0] == 0) {
+                                hideProgress();
+                                if (!failed[0]) {
+                                    toast(response, "保存成功！");
+                                }
                             }
                             return false;
                         }
                     }).submit();
                 }
+            } else {
+                hideProgress();
             }
+        } else {
+            hideProgress();
         }
     }
 
