@@ -13,6 +13,8 @@ import com.bravivio.mohu.server.ServerUrl;
 import com.bravivio.mohu.util.UserUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import java.util.List;
+
 public class MohuApplication extends BaseApplication {
 
 
@@ -33,7 +35,8 @@ public class MohuApplication extends BaseApplication {
         // The preferences store is assigned before addFinalParams and before any activity reads
         // UserUtils, since this runs at process start.
         UserUtils.memoryDataInfo= getSharedPreferences("loaddata", Context.MODE_PRIVATE);
-        if (UserUtils.getList() != null) UserUtils.searchList = UserUtils.getList();
+        List<String> savedSearches = UserUtils.getList();
+        if (savedSearches != null) UserUtils.searchList = savedSearches;
         UserUtils.addFinalParams();
         OKHttpUtils.CompressImage=true;
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
