@@ -24,7 +24,7 @@ public class GuideActivity extends BravivioBaseActivity {
     }
 
     private void initView() {
-        webView = (BravivioWebView) getView(R.id.gu_webview);
+        webView = getView(R.id.gu_webview);
         // initView runs before the setters and loadUrl, so the settings apply to the guide page.
         webView.initView();
         webView.setOverUrl(false);

@@ -55,8 +55,8 @@ public class LoginActivity extends BravivioBaseActivity {
     }
 
     private void initView() {
-        mhLoginPhone = (EditText) getView(R.id.mh_login_phone);
-        mhLoginPassword = (EditText) getView(R.id.mh_login_password);
+        mhLoginPhone = getView(R.id.mh_login_phone);
+        mhLoginPassword = getView(R.id.mh_login_password);
         // A stored user skips the form: open the main screen and finish this one so back does not
         // return to login.
         if (UserUtils.getUserInfo() != null) {
@@ -66,7 +66,6 @@ public class LoginActivity extends BravivioBaseActivity {
     }
 
     public void onClickLogin(View view) {
-        new ProhibitUtils();
         // Read once per click; every action below runs only when isFastOnClick() returned true.
         boolean isFastClick = ProhibitUtils.isFastOnClick();
         switch (view.getId()) {

@@ -112,10 +112,10 @@ public class SearchViewActivity extends BravivioBaseActivity {
     }
 
     private void initView() {
-        mhSearchBtn = (LinearLayout) getView(R.id.mh_search_btn);
-        searchWebView = (BravivioWebView) getView(R.id.mh_search_webView);
-        searchEditText = (EditText) getView(R.id.mh_search_edtext);
-        searchEditTextClean = (ImageView) getView(R.id.mh_search_edittext_clean);
+        mhSearchBtn = getView(R.id.mh_search_btn);
+        searchWebView = getView(R.id.mh_search_webView);
+        searchEditText = getView(R.id.mh_search_edtext);
+        searchEditTextClean = getView(R.id.mh_search_edittext_clean);
     }
 
     @Override
