@@ -39,7 +39,7 @@ public class LoginActivity extends BravivioBaseActivity {
     /**
      * 保存用户实体
      */
-    private UserEntity obj;
+    private UserEntity wxUser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,28 +66,28 @@ public class LoginActivity extends BravivioBaseActivity {
     }
 
     public void onClickLogin(View view) {
-        // Read once per click; every action below runs only when isFastOnClick() returned true.
-        boolean isFastClick = ProhibitUtils.isFastOnClick();
+        // Read once per click; every action below runs only when isClickAllowed() returned true.
+        boolean clickAllowed = ProhibitUtils.isClickAllowed();
         switch (view.getId()) {
             case R.id.mh_login_btn:
-                if (isFastClick) {
+                if (clickAllowed) {
                     if (isCanLogin()) {
                         login();
                     }
                 }
                 break;
             case R.id.mh_login_forget_password: //忘记密码
-                if (isFastClick) {
+                if (clickAllowed) {
                     AIntent.startBrowser(context, ServerUrl.updatePassword);
                 }
                 break;
             case R.id.mh_login_register: //注册
-                if (isFastClick) {
+                if (clickAllowed) {
                     AIntent.startBrowser(context, ServerUrl.registerUrl);
                 }
                 break;
             case R.id.mh_login_weixin: //微信登陆
-                if (isFastClick) {
+                if (clickAllowed) {
                     wxLogin();
                 }
                 break;
@@ -106,33 +106,33 @@ public class LoginActivity extends BravivioBaseActivity {
                 if (wxUserEntity != null) {
                     ServerRequest.wxLogin(wxUserEntity, new SimpleHttpCallBack<UserEntity>() {
                         @Override
-                        public void onCallBackEntity(boolean b, String msg, UserEntity userEntity) {
-                            super.onCallBackEntity(b, msg, userEntity);
-                            if (b) {
+                        public void onCallBackEntity(boolean success, String msg, UserEntity userEntity) {
+                            super.onCallBackEntity(success, msg, userEntity);
+                            if (success) {
                                 UserUtils.addFinalParams();
                                 // Kept in a field so the nested callback can read it.
-                                obj = userEntity;
+                                wxUser = userEntity;
                                 // The push alias is the user id as a string, e.g. 42 gives "42".
                                 JPushTagAliasUtils.getInstance(context).setAlias(String.valueOf(userEntity.getUserId()));
                                 ServerRequest.getUserOtherData(userEntity.getUserId(), new SimpleHttpCallBack<UserOtherEntity>() {
                                     @Override
-                                    public void onCallBackEntity(boolean b, String msg, UserOtherEntity userOtherEntity) {
-                                        super.onCallBackEntity(b, msg, userOtherEntity);
+                                    public void onCallBackEntity(boolean success, String msg, UserOtherEntity userOtherEntity) {
+                                        super.onCallBackEntity(success, msg, userOtherEntity);
                                         // If the extra data request fails, nothing is shown and
                                         // this screen stays.
-                                        if (b) {
+                                        if (success) {
                                             UserUtils.setUserOtherInfo(userOtherEntity);
                                             // A user with a name is saved and goes to the main
                                             // screen. A user without one is not saved; the browser
                                             // opens wxLoginSuccess with userId appended, then
                                             // "&userCode=", e.g. 42 and ab give wxLoginSuccess +
                                             // "42&userCode=ab".
-                                            if (obj.getUserName() != null) {
-                                                UserUtils.setUserInfo(obj);
+                                            if (wxUser.getUserName() != null) {
+                                                UserUtils.setUserInfo(wxUser);
                                                 getActivity(MainActivity.class).startActivity();
                                                 finish();
-                                            } else if (obj != null) {
-                                                AIntent.startBrowser(context, ServerUrl.wxLoginSuccess + obj.getUserId() + "&userCode=" + obj.getUserCode());
+                                            } else if (wxUser != null) {
+                                                AIntent.startBrowser(context, ServerUrl.wxLoginSuccess + wxUser.getUserId() + "&userCode=" + wxUser.getUserCode());
                                             } else {
                                                 toast("登录失败");
                                             }
@@ -151,7 +151,7 @@ public class LoginActivity extends BravivioBaseActivity {
             }
 
             @Override
-            public void onLoginFail(String s) {
+            public void onLoginFail(String message) {
                 toast_short("登录失败");
             }
         });
@@ -166,12 +166,12 @@ public class LoginActivity extends BravivioBaseActivity {
         ServerRequest.login(mhLoginPhone.getText().toString(), mhLoginPassword.getText().toString(), new SimpleHttpCallBack<UserEntity>() {
 
             @Override
-            public void onCallBackEntity(boolean b, String msg, UserEntity userEntity) {
-                super.onCallBackEntity(b, msg, userEntity);
+            public void onCallBackEntity(boolean success, String msg, UserEntity userEntity) {
+                super.onCallBackEntity(success, msg, userEntity);
                 hideProgress();
                 // The server message is shown whether or not login succeeded.
                 toast_short(msg);
-                if (b) {
+                if (success) {
                     // The user is stored before the extra data arrives. If that second request
                     // fails, the user stays saved but the screen does not change.
                     UserUtils.setUserInfo(userEntity);
@@ -179,9 +179,9 @@ public class LoginActivity extends BravivioBaseActivity {
                     JPushTagAliasUtils.getInstance(context).setAlias(String.valueOf(userEntity.getUserId()));
                     ServerRequest.getUserOtherData(userEntity.getUserId(), new SimpleHttpCallBack<UserOtherEntity>() {
                         @Override
-                        public void onCallBackEntity(boolean b, String msg, UserOtherEntity userOtherEntity) {
-                            super.onCallBackEntity(b, msg, userOtherEntity);
-                            if (b) {
+                        public void onCallBackEntity(boolean success, String msg, UserOtherEntity userOtherEntity) {
+                            super.onCallBackEntity(success, msg, userOtherEntity);
+                            if (success) {
                                 UserUtils.setUserOtherInfo(userOtherEntity);
                                 getActivity(MainActivity.class).startActivity();
                                 finish();

@@ -43,20 +43,20 @@ public class PhoneLoginActivity extends BravivioBaseActivity {
 
     public void onClickLogin(View view) {
         // Evaluated once per click; when false, every button in the switch ignores the click.
-        boolean isOnClick = ProhibitUtils.isFastOnClick();
+        boolean clickAllowed = ProhibitUtils.isClickAllowed();
         switch (view.getId()) {
             case R.id.mh_login_btn://登录
-                if (isOnClick) {
+                if (clickAllowed) {
                     if (isCanLogin())
                         login();
                 }
                 break;
             case R.id.mh_login_forget_password://重置密码
-                if (isOnClick)
+                if (clickAllowed)
                     AIntent.startBrowser(context, ServerUrl.updatePassword);
                 break;
             case R.id.mh_login_register://注册
-                if (isOnClick)
+                if (clickAllowed)
                     AIntent.startBrowser(context, ServerUrl.registerUrl);
                 break;
         }
@@ -70,8 +70,8 @@ public class PhoneLoginActivity extends BravivioBaseActivity {
         ServerRequest.login(mhLoginPhone.getText().toString(), mhLoginPassword.getText().toString(),
                 new SimpleHttpCallBack<UserEntity>() {
                     @Override
-                    public void onCallBackEntity(boolean success, String msg, UserEntity simpleData) {
-                        super.onCallBackEntity(success, msg, simpleData);
+                    public void onCallBackEntity(boolean success, String msg, UserEntity userEntity) {
+                        super.onCallBackEntity(success, msg, userEntity);
                         // Hidden before the success check, so the dialog closes on failure too;
                         // the server message is shown either way.
                         hideProgress();
@@ -79,22 +79,22 @@ public class PhoneLoginActivity extends BravivioBaseActivity {
                         if (success) {
                             // Stored before the second request so later calls can rely on the
                             // logged-in user.
-                            UserUtils.setUserInfo(simpleData);
+                            UserUtils.setUserInfo(userEntity);
                             UserUtils.addFinalParams();
                             // The push alias is the numeric user id as a string, e.g. 1024 becomes
                             // "1024".
-                            JPushTagAliasUtils.getInstance(context).setAlias(String.valueOf(simpleData.getUserId()));
-                            ServerRequest.getUserOtherData(simpleData.getUserId(), new SimpleHttpCallBack<UserOtherEntity>() {
+                            JPushTagAliasUtils.getInstance(context).setAlias(String.valueOf(userEntity.getUserId()));
+                            ServerRequest.getUserOtherData(userEntity.getUserId(), new SimpleHttpCallBack<UserOtherEntity>() {
                                 @Override
-                                public void onCallBackEntity(boolean success, String msg, UserOtherEntity simpleData) {
-                                    super.onCallBackEntity(success, msg, simpleData);
+                                public void onCallBackEntity(boolean success, String msg, UserOtherEntity userOtherEntity) {
+                                    super.onCallBackEntity(success, msg, userOtherEntity);
                                     if (success) {
                                         // Reached only when both requests succeed. If this second
                                         // request fails, the user info, extra params and push
                                         // alias from the first stay set, but MainActivity is not
                                         // opened.
                                         ExitApplication.exitApp();
-                                        UserUtils.setUserOtherInfo(simpleData);
+                                        UserUtils.setUserOtherInfo(userOtherEntity);
                                         getActivity(MainActivity.class).startActivity();
                                     }
                                 }

@@ -11,7 +11,7 @@ public class ProhibitUtils {
     /**
      * True on the first call, or when at least 1000 ms have passed since the previous call.
      */
-    public static boolean isFastOnClick() {
+    public static boolean isClickAllowed() {
         boolean flag = true;
         long currentClickTime = System.currentTimeMillis();
         if (lastClickTime == 0) {
